@@ -1,0 +1,329 @@
+package com.example.gpsroutefinder.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.gpsroutefinder.R;
+import com.example.gpsroutefinder.network.AdsClassnewOne;
+import com.example.gpsroutefinder.util.Constant;
+
+@SuppressLint("WrongConstant")
+public class NightModeActivity extends BaseActivity implements  SensorEventListener, LocationListener, SurfaceHolder.Callback {
+    private static final String TAG = "NightModeActivity";
+    LinearLayout adsLayout;
+    static final boolean assertionsDisabled = !NightModeActivity.class.desiredAssertionStatus();
+    private float currentDegree = 0.0f;
+    private boolean flashmode = false;
+    private ImageView back, image, flashlight;
+    private Camera camera;
+    TextView headingText, locationText;
+    SurfaceHolder surfaceHolder;
+    SurfaceView surfaceView;
+    private SensorManager mSensorManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both flag and mask
+        // hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_night_mode);
+        this.surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        this.surfaceHolder = this.surfaceView.getHolder();
+        this.surfaceHolder.addCallback(this);
+        // 3 is SURFACE_TYPE_PUSH_BUFFERS, the surface type older platform releases need for a
+        // legacy Camera preview.
+        this.surfaceHolder.setType(3);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        // Dims only this window to a tenth of full brightness. flashOnButton raises it to 0.5
+        // while the torch is on and sets it back to 0.1 when the torch goes off.
+        lp.screenBrightness = 0.1f;
+        getWindow().setAttributes(lp);
+        this.image = (ImageView) findViewById(R.id.imageViewCompass);
+        this.flashlight = (ImageView) findViewById(R.id.flash);
+        this.back = (ImageView) findViewById(R.id.imgback);
+        this.flashlight.setOnClickListener(new FlashlightClickListener(this));
+        // brightIt adds 20175 to each of R, G and B. Results are clamped at 255, so every pixel of
+        // the dial turns white and alpha stays as it was.
+        this.image.setColorFilter(brightIt(20175));
+        this.headingText = (TextView) findViewById(R.id.tvHeading);
+        // A missing compass only raises a warning. Setup continues, and onResume still registers
+        // for the sensor.
+        if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
+            try {
+                Log.d("COMPASS_SENSOR", "Device has no compass");
+                Toast.makeText(this, "Couldn't support your device, You have no Compass Sensors", Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        this.back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                NightModeActivity.this.onBackPressed();
+                NightModeActivity.this.finish();
+            }
+        });
+        adsLayout = findViewById(R.id.adsLayout);
+        AdsClassnewOne.ShowADS(this);
+        // The native ad is loaded only when checkConnection passes, through the shared instance
+        // held in MainActivity.adsClassnewOne.
+        if (Constant.checkConnection(this)) {
+            adsLayout.setVisibility(View.VISIBLE);
+            MainActivity.adsClassnewOne.loadFacebookNativeAd(adsLayout);
+        } else {
+            adsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Returns true while a connection is still being set up, not only once connected. Returns
+     * false when there is no active network.
+     */
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+    private void PassIntent() {
+    }
+
+    public void onLocationChanged(Location location) {
+        this.locationText.setText("Latitude:" + location.getLatitude() + ", Longitude:" + location.getLongitude());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume, so sensor updates stop while the screen is not
+        // in the foreground.
+        this.mSensorManager.unregisterListener(this);
+    }
+
+    public void onProviderDisabled(String provider) {
+        Log.d("Latitude", "disable");
+    }
+
+    public void onProviderEnabled(String provider) {
+        Log.d("Latitude", "enable");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (Build.VERSION.SDK_INT < 23) {
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Sensor type 3 is TYPE_ORIENTATION and rate 1 is SENSOR_DELAY_GAME. values[0] is then the
+        // azimuth in degrees, from 0 to 360.
+        this.mSensorManager.registerListener(this, this.mSensorManager.getDefaultSensor(3), 1);
+    }
+
+    public void onSensorChanged(SensorEvent event) {
+        // Rounding to whole degrees means getDegToGeo only ever sees integers. Example: 22.6
+        // becomes 23.0, which gives "NE".
+        float degree = (float) Math.round(event.values[0]);
+        this.headingText.setText(" " + Float.toString(degree) + "\u00b0" + getDegToGeo(degree));
+        // The dial turns by the negative heading so its north mark stays on real north. The pivot
+        // (RELATIVE_TO_SELF, 0.5) is the image centre. Starting from currentDegree continues from
+        // where the last animation ended, and fillAfter keeps the final angle on screen.
+        RotateAnimation ra = new RotateAnimation(this.currentDegree, -degree, 1, 0.5f, 1, 0.5f);
+        ra.setDuration(210);
+        ra.setFillAfter(true);
+        this.image.startAnimation(ra);
+        this.currentDegree = -degree;
+    }
+
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+        Log.d("Latitude", "status");
+    }
+
+    public void refreshCamera() {
+        // Rebinds only when a surface exists. Errors from stopPreview and startPreview are
+        // ignored.
+        if (this.surfaceHolder.getSurface() != null) {
+            try {
+                this.camera.stopPreview();
+            } catch (Exception e) {
+            }
+            try {
+                this.camera.setPreviewDisplay(this.surfaceHolder);
+                this.camera.startPreview();
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+        refreshCamera();
+    }
+
+    public void surfaceCreated(SurfaceHolder arg0) {
+        try {
+            // The camera is opened here and released in surfaceDestroyed, so it is held only while
+            // the surface exists. If opening fails, the error is only printed and camera stays
+            // null.
+            this.camera = Camera.open();
+            this.camera.setDisplayOrientation(90);
+            this.camera.setParameters(this.camera.getParameters());
+            try {
+                this.camera.setPreviewDisplay(arg0);
+                this.camera.startPreview();
+            } catch (Exception e) {
+                System.err.println(e);
+            }
+        } catch (RuntimeException e2) {
+            System.err.println(e2);
+        }
+    }
+
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        this.camera.stopPreview();
+        this.camera.release();
+        this.camera = null;
+    }
+
+    /**
+     * Works on integer headings. N is 338–22, NE 23–67, E 68–112, SE 113–157, S 158–202, SW
+     * 203–247, W 248–292 and NW 293–337. Example: 45 gives "NE" and 300 gives "NW".
+     */
+    private String getDegToGeo(float degree) {
+        String geo = "";
+        if (degree < 23.0f || degree > 337.0f) {
+            geo = "N";
+        } else if (degree > 22.0f && degree < 68.0f) {
+            geo = "NE";
+        } else if (degree > 67.0f && degree < 113.0f) {
+            geo = "E";
+        } else if (degree > 112.0f && degree < 158.0f) {
+            geo = "SE";
+        } else if (degree > 157.0f && degree < 203.0f) {
+            geo = "S";
+        } else if (degree > 202.0f && degree < 248.0f) {
+            geo = "SW";
+        } else if (degree > 247.0f && degree < 293.0f) {
+            geo = "W";
+        } else if (degree > 292.0f && degree < 338.0f) {
+            geo = "NW";
+        }
+        return geo;
+    }
+
+    /**
+     * Builds a 4x5 matrix in row-major order. The diagonal 1s keep each channel, and the fifth
+     * column adds value to R, G and B with results clamped to 0–255. Example: value 20 turns
+     * (100,150,200) into (120,170,220).
+     */
+    public static ColorMatrixColorFilter brightIt(int value) {
+        ColorMatrix cMatrix = new ColorMatrix();
+        float[] fArr = new float[20];
+        fArr[0] = 1.0f;
+        fArr[1] = 0.0f;
+        fArr[2] = 0.0f;
+        fArr[3] = 0.0f;
+        fArr[4] = (float) value;
+        fArr[5] = 0.0f;
+        fArr[6] = 1.0f;
+        fArr[7] = 0.0f;
+        fArr[8] = 0.0f;
+        fArr[9] = (float) value;
+        fArr[10] = 0.0f;
+        fArr[11] = 0.0f;
+        fArr[12] = 1.0f;
+        fArr[13] = 0.0f;
+        fArr[14] = (float) value;
+        fArr[15] = 0.0f;
+        fArr[16] = 0.0f;
+        fArr[17] = 0.0f;
+        fArr[18] = 1.0f;
+        fArr[19] = 0.0f;
+        cMatrix.set(fArr);
+        ColorMatrix cm = new ColorMatrix();
+        cm.set(cMatrix);
+        return new ColorMatrixColorFilter(cm);
+    }
+
+    /**
+     * Shows the "on" icon and 0.5 brightness first. flashmode flips only after setParameters
+     * succeeds. So if camera is null or the call throws, the check at the end puts back the "off"
+     * icon and 0.1 brightness.
+     */
+    private void flashOnButton() {
+        String mode;
+        this.flashlight.setImageResource(R.drawable.ic_on_light);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = 0.5f;
+        getWindow().setAttributes(lp);
+        if (this.camera != null) {
+            try {
+                Camera.Parameters params = this.camera.getParameters();
+                if (this.flashmode) {
+                    mode = "off";
+                } else {
+                    mode = "torch";
+                }
+                // "torch" and "off" are the Camera.Parameters FLASH_MODE_TORCH and FLASH_MODE_OFF
+                // values.
+                params.setFlashMode(mode);
+                this.camera.setParameters(params);
+                this.flashmode = !this.flashmode;
+            } catch (Exception e) {
+            }
+        }
+        if (!this.flashmode) {
+            this.flashlight.setImageResource(R.drawable.ic_off_light);
+            WindowManager.LayoutParams lp2 = getWindow().getAttributes();
+            lp2.screenBrightness = 0.1f;
+            getWindow().setAttributes(lp2);
+        }
+    }
+
+    class FlashlightClickListener implements View.OnClickListener {
+        final NightModeActivity activity;
+
+        FlashlightClickListener(NightModeActivity activity2) {
+            this.activity = activity2;
+        }
+
+        public void onClick(View v) {
+            this.activity.flashOnButton();
+        }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+
+    }
+}
