@@ -107,7 +107,7 @@ TextView btnNoThanks;
     }
     public void getAppList() {
 
-        if (Constant.isConnected(BaseActivity.this)) {
+        if (isOnline(BaseActivity.this)) {
             RequestParams params = new RequestParams();
             client = new AsyncHttpClient();
             // 20000 ms, that is 20 seconds.
@@ -166,7 +166,7 @@ TextView btnNoThanks;
                 // The flags default to 0, so until settings have been stored neither dialog is
                 // shown.
                 if (preferenc.getInt(Constant.showAdsDialog, 0) == 1) {
-                    adsDialog(Constant.appsArrayList.get(Constant.getRandomNumber(Constant.appsArrayList.size())));
+                    adsDialog(Constant.appsArrayList.get(AdsClassnewOne.getRandomNumber(Constant.appsArrayList.size())));
                 }
 
                 if (preferenc.getInt(Constant.showrate, 0) == 1) {
@@ -230,7 +230,7 @@ TextView btnNoThanks;
             @Override
             public void onClick(View view) {
 
-                Constant.toGooglePlay(BaseActivity.this);
+                rateApp(getPackageName());
                 dialog.dismiss();
             }
         });
@@ -239,7 +239,7 @@ TextView btnNoThanks;
             @Override
             public void onClick(View view) {
 
-                Constant.toGooglePlay(BaseActivity.this);
+                rateApp(getPackageName());
                 dialog.dismiss();
             }
         });
@@ -266,7 +266,7 @@ TextView btnNoThanks;
         mInstaller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Constant.toGooglePlay(BaseActivity.this);
+                rateApp(getPackageName());
                 // Only the rate button records isRated. Dismissing leaves it unchanged.
                 preferenc.putInt(Constant.isRated, 1);
                 dialog.dismiss();
@@ -295,7 +295,7 @@ TextView btnNoThanks;
         public Void doInBackground(String... urls) {
             try {
                 // The package name is sent as appid.
-                HttpGet get = new HttpGet("http://ads.example/MoreApp/ManageAds/Services/ManageAds.php?appid="+getPackageName());
+                HttpGet get = new HttpGet(Constant.adsServer + "MoreApp/ManageAds/Services/ManageAds.php?appid="+getPackageName());
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
 
                 // BasicResponseHandler returns the body as a string and throws for status codes of

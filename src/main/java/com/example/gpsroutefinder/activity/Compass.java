@@ -46,7 +46,7 @@ public class Compass  extends BaseActivity implements SensorEventListener{
 
         // initialize your android device sensor capabilities
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        if (Constant.checkConnection(this)) {
+        if (isOnline(this)) {
             AdView mAdView;
 
             mAdView = findViewById(R.id.adView);

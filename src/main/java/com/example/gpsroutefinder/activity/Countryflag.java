@@ -89,7 +89,7 @@ public class Countryflag extends BaseActivity {
         AdsClassnewOne.ShowADS(this);
         // The native ad loads only with a connection. Otherwise the layout is hidden and takes no
         // space.
-        if(Constant.checkConnection(this))
+        if(isOnline(this))
         {
             adsLayout.setVisibility(View.VISIBLE);
             MainActivity.adsClassnewOne.loadFacebookNativeAd(adsLayout);

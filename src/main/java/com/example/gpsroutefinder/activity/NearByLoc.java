@@ -152,7 +152,7 @@ public class NearByLoc extends BaseActivity {
 
         // The native ad is requested only when a connection is reported. Offline, the container is
         // hidden so it takes no space.
-        if (Constant.checkConnection(NearByLoc.this)) {
+        if (isOnline(NearByLoc.this)) {
             adsLayout.setVisibility(View.VISIBLE);
             MainActivity.adsClassnewOne.loadFacebookNativeAd(adsLayout);
         } else {

@@ -88,9 +88,9 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
         });
         adsLayout = findViewById(R.id.adsLayout);
         AdsClassnewOne.ShowADS(this);
-        // The native ad is loaded only when checkConnection passes, through the shared instance
+        // The native ad is loaded only when isOnline passes, through the shared instance
         // held in MainActivity.adsClassnewOne.
-        if (Constant.checkConnection(this)) {
+        if (isOnline(this)) {
             adsLayout.setVisibility(View.VISIBLE);
             MainActivity.adsClassnewOne.loadFacebookNativeAd(adsLayout);
         } else {

@@ -37,9 +37,9 @@ public class Routefinderactivity extends BaseActivity{
 
         adsLayout = findViewById(R.id.adsLayout);
         AdsClassnewOne.ShowADS(this);
-        // The native ad loads only when checkConnection passes; otherwise the ad area is removed
+        // The native ad loads only when isOnline passes; otherwise the ad area is removed
         // from the layout.
-        if (Constant.checkConnection(this)) {
+        if (isOnline(this)) {
             adsLayout.setVisibility(View.VISIBLE);
             MainActivity.adsClassnewOne.loadFacebookNativeAd(adsLayout);
         } else {

@@ -57,8 +57,8 @@ public class SaveLocationActivity extends BaseActivity {
         this.add_loc.setOnClickListener(new AddClickListener());
         this.grid_loc.setOnItemClickListener(new ItemClickListener());
         this.grid_loc.setOnItemLongClickListener(new ItemLongClickListener());
-        // The banner is shown and loaded only when checkConnection passes.
-        if (Constant.checkConnection(this)) {
+        // The banner is shown and loaded only when isOnline passes.
+        if (isOnline(this)) {
             AdView mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.VISIBLE);
             mAdView.loadAd(new AdRequest.Builder().build());

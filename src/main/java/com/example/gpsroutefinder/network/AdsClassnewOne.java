@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.example.gpsroutefinder.R;
 import com.example.gpsroutefinder.util.Constant;
-import com.example.gpsroutefinder.util.Preferen;
+import com.example.gpsroutefinder.util.Preferenc;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -78,8 +78,8 @@ public class AdsClassnewOne {
                 fbFullscreen.destroy();
             }
 
-            final Preferen prefUtils = new Preferen(activity);
-            final Preferen preferen = new Preferen(activity);
+            final Preferenc prefUtils = new Preferenc(activity);
+            final Preferenc preferen = new Preferenc(activity);
 
 
             fbFullscreen = new InterstitialAd(activity, activity.getResources().getString(R.string.facebook_fullscreen_id));
@@ -153,8 +153,8 @@ public class AdsClassnewOne {
     public static void loadgoogle(Activity activity) {
         if (isConnected(activity)) {
 
-            final Preferen prefUtils = new Preferen(activity);
-            final Preferen preferen = new Preferen(activity);
+            final Preferenc prefUtils = new Preferenc(activity);
+            final Preferenc preferen = new Preferenc(activity);
 
             googleFullscreen = new com.google.android.gms.ads.InterstitialAd(activity);
 
@@ -236,7 +236,7 @@ public class AdsClassnewOne {
      * instead, so a later call has something to show. Does nothing offline.
      */
     public static void ShowADS(Activity activity) {
-        final Preferen preferen = new Preferen(activity);
+        final Preferenc preferen = new Preferenc(activity);
         if (isConnected(activity)) {
             int MaxPriority = 2;// default bound when no priority is stored
 
