@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * A map that draws nothing: it keeps its markers, camera target and zoom, the my-location flag and
- * the listeners, which the getters (not in the real API, except isMyLocationEnabled) expose.
+ * the listeners.
  */
 public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
@@ -59,37 +59,11 @@ public class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
         longClickListener = listener;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         dragListener = listener;
-    }
-
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
-    }
-
-    public OnMapLongClickListener getOnMapLongClickListener() {
-        return longClickListener;
-    }
-
-    public OnMarkerDragListener getOnMarkerDragListener() {
-        return dragListener;
-    }
-
-    /** The last camera target, null before any move. */
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    /** The last zoom level set, 0 before any. */
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 }
