@@ -23,10 +23,6 @@ public final class PlaceBuffer {
         return places.get(position);
     }
 
-    public int getCount() {
-        return places.size();
-    }
-
     public void release() {
     }
 }
