@@ -9,16 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A map that draws nothing: it keeps its markers, camera target and zoom, the my-location flag and
- * the listeners.
+ * A map that draws nothing: it keeps its markers and listeners; camera moves and the my-location
+ * layer have nothing to show.
  */
 public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private OnMapLongClickListener longClickListener;
     private OnMarkerDragListener dragListener;
-    private boolean myLocationEnabled;
-    private LatLng cameraTarget;
-    private float cameraZoom;
 
     GoogleMap() {
     }
@@ -47,16 +44,12 @@ public class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
-        if (!Float.isNaN(update.zoom)) cameraZoom = update.zoom;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {

@@ -1,11 +1,8 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor.
 package com.google.android.gms.maps.model;
 
-/** A marker image, kept as its drawable resource id. */
+/** A marker image; with nothing drawn, it carries nothing. */
 public final class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

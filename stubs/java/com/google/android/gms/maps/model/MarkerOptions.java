@@ -4,9 +4,6 @@ package com.google.android.gms.maps.model;
 /** Settings for a new marker; each setter returns this. */
 public final class MarkerOptions {
     LatLng position;
-    String title;
-    boolean draggable;
-    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -14,17 +11,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }
