@@ -28,7 +28,7 @@ public class VoiceNavigationActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null) {
             ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results != null && !results.isEmpty()) {
-                Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + results.get(0)));
+                Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + Uri.encode(results.get(0))));
                 navigation.setPackage("com.google.android.apps.maps");
                 startActivity(navigation);
             }

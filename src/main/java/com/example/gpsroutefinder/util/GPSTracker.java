@@ -19,7 +19,6 @@ import android.provider.Settings;
 public class GPSTracker implements LocationListener {
     private final Context context;
     private final LocationManager locationManager;
-    private boolean canGetLocation;
     private Location location;
 
     public GPSTracker(Context context) {
@@ -27,21 +26,20 @@ public class GPSTracker implements LocationListener {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        canGetLocation = network || gps;
         if (network) {
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (location == null && gps) {
             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
-        if (location == null && canGetLocation) {
+        if (location == null && (network || gps)) {
             locationManager.requestLocationUpdates(network ? LocationManager.NETWORK_PROVIDER
                     : LocationManager.GPS_PROVIDER, 0, 0, this);
         }
     }
 
     public boolean canGetLocation() {
-        return canGetLocation;
+        return location != null;
     }
 
     public double getLatitude() {

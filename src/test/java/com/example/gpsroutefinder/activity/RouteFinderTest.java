@@ -75,6 +75,12 @@ public class RouteFinderTest extends AppTestBase {
         Routefinderactivity hub = hub();
         LocationManager lm = (LocationManager) hub.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(hub).clearNextStartedActivities();
+        hub.findViewById(R.id.btnshareloaction).performClick();
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        ShadowAlertDialog.getLatestDialog().dismiss();
+
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(12.5);
         here.setLongitude(77.25);
@@ -114,9 +120,9 @@ public class RouteFinderTest extends AppTestBase {
         ShadowActivity.IntentForResult ask = shadowOf(voice).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, ask.intent.getAction());
         Intent said = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
-                new ArrayList<>(Arrays.asList("Central Station", "Central")));
+                new ArrayList<>(Arrays.asList("Marks & Spencer Oxford Street", "Marks")));
         shadowOf(voice).receiveResult(ask.intent, Activity.RESULT_OK, said);
-        assertMaps(voice, "google.navigation:q=Central Station", MAPS);
+        assertMaps(voice, "google.navigation:q=Marks%20%26%20Spencer%20Oxford%20Street", MAPS);
         assertTrue(voice.isFinishing());
 
         voice = open(hub, R.id.btnvoicenavigation, VoiceNavigationActivity.class);
