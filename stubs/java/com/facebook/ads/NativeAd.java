@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * A native ad that never fills: each loadAd posts onError(this, "No fill") to the main looper, to
- * the listener set by the time it runs. With no ad, the getters return null.
+ * the listener set by the time it runs. With no ad, the getters return null. After destroy no
+ * callback comes.
  */
 public class NativeAd implements Ad {
     private NativeAdListener listener;
@@ -55,6 +56,10 @@ public class NativeAd implements Ad {
 
     public boolean hasCallToAction() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {

@@ -92,6 +92,8 @@ public class AddLocationActivity extends BaseActivity
     ImageView back;
     boolean networkCheck;
     LatLng latlng;
+    /** The marker of the latest long press or drag; its title is set once its address is looked up. */
+    Marker pickedMarker;
     /**
      * Set only by a user pick (long press, drag end, search result) and read by the address lookup
      * and the save dialog. Being static, the values outlive this activity instance.
@@ -194,6 +196,19 @@ public class AddLocationActivity extends BaseActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        enableMyLocation();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // GPS updates run only while this screen is in front; onResume asks for them again.
+        locationManager.removeUpdates(logLocationListener);
+    }
+
+    @Override
     public void onLocationChanged(Location location1) {
 
         dragLat = location1.getLatitude();
@@ -282,9 +297,9 @@ public class AddLocationActivity extends BaseActivity
             // dialog.
             new AsyncGetAddress().execute();
 
-            // The title takes whatever Address holds now; the lookup started above only sets
-            // Address when it finishes.
-            mMap.addMarker(new MarkerOptions()
+            // The title takes whatever Address holds now; the lookup started above sets the
+            // marker's title when it finishes.
+            pickedMarker = mMap.addMarker(new MarkerOptions()
                     .position(new LatLng(location.getLatitude(), location.getLongitude()))
                     .title(Address)
                     .draggable(true)
@@ -299,6 +314,7 @@ public class AddLocationActivity extends BaseActivity
         @Override
         public void onMarkerDragEnd(Marker arg0) {
             LatLng dragPosition = arg0.getPosition();
+            pickedMarker = arg0;
             dragLat = dragPosition.latitude;
             dragLong = dragPosition.longitude;
 
@@ -364,10 +380,12 @@ public class AddLocationActivity extends BaseActivity
                 // falls to "Unknown" instead of reusing this result.
                 address = null;
                 Address = String.valueOf(result2);
+                pickedMarker.setTitle(Address);
                 save_dialog();
             } catch (Exception e) {
                 e.printStackTrace();
                 Address = "Unknown";
+                pickedMarker.setTitle(Address);
                 save_dialog();
             }
         }

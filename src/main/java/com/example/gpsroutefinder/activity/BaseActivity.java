@@ -169,7 +169,8 @@ TextView btnNoThanks;
                     adsDialog(Constant.appsArrayList.get(AdsClassnewOne.getRandomNumber(Constant.appsArrayList.size())));
                 }
 
-                if (preferenc.getInt(Constant.showrate, 0) == 1) {
+                // Once the user has rated the app, the rate dialog is not shown again.
+                if (preferenc.getInt(Constant.showrate, 0) == 1 && preferenc.getInt(Constant.isRated, 0) == 0) {
                     rateDialog();
                 }
 
@@ -230,7 +231,7 @@ TextView btnNoThanks;
             @Override
             public void onClick(View view) {
 
-                rateApp(getPackageName());
+                rateApp(apps.getPackage_name());
                 dialog.dismiss();
             }
         });
@@ -239,7 +240,7 @@ TextView btnNoThanks;
             @Override
             public void onClick(View view) {
 
-                rateApp(getPackageName());
+                rateApp(apps.getPackage_name());
                 dialog.dismiss();
             }
         });
@@ -333,6 +334,8 @@ TextView btnNoThanks;
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                Client.getConnectionManager().shutdown();
             }
 
             return null;

@@ -77,7 +77,7 @@ public class NearByLoc extends BaseActivity {
     };
 
     int[] ingMainLogofiance = {
-            R.drawable.ic_back, R.drawable.ic_atm, R.drawable.ic_currency_change
+            R.drawable.ic_bank, R.drawable.ic_atm, R.drawable.ic_currency_change
     };
 
     int[] ingMainLogoreliglon = {

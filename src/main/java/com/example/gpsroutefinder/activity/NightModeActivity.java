@@ -210,9 +210,17 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
-        this.camera.stopPreview();
-        this.camera.release();
-        this.camera = null;
+        // camera is null when surfaceCreated could not open it.
+        if (this.camera != null) {
+            // Releasing the camera turns the torch off, so flashOnButton switches it off first and
+            // puts back the "off" icon and brightness.
+            if (this.flashmode) {
+                flashOnButton();
+            }
+            this.camera.stopPreview();
+            this.camera.release();
+            this.camera = null;
+        }
     }
 
     /**

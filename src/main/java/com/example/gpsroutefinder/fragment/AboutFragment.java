@@ -77,7 +77,7 @@ public class AboutFragment extends Fragment {
                 stringBuilder.append(Countryflag.stringcountriesarray.get(0));
                 // With a q parameter, the 0,0 coordinates give way to a search for the country
                 // name.
-                Intent navigteintent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + stringBuilder.toString()));
+                Intent navigteintent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(stringBuilder.toString())));
                 // Only Google Maps may handle this intent; if it is not installed, startActivity
                 // throws ActivityNotFoundException.
                 navigteintent.setPackage("com.google.android.apps.maps");

@@ -8,6 +8,7 @@ public class Apps {
     private String thumbnail;
     private String title;
     private String message;
+    private String package_name;
 
     public int getIs_popup_app() {
         return is_popup_app;
@@ -23,5 +24,9 @@ public class Apps {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getPackage_name() {
+        return package_name;
     }
 }

@@ -320,6 +320,9 @@ public class AdsClassnewOne {
     public void loadFacebookNativeAd(final LinearLayout nativeAdContainer) {
 
         nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.facebook_native_banner_id));
+        // The callback fills the views from this load's own ad, not from the field, which a later
+        // load replaces.
+        final NativeAd nativeAd = this.nativeAd;
         AdSettings.addTestDevice(activity.getResources().getString(R.string.testId));
 
         nativeAd.setAdListener(new NativeAdListener() {
@@ -398,7 +401,14 @@ public class AdsClassnewOne {
      * forces full width.
      */
     public static void loadFacebookNativeAdWithMedia(final Activity activity, final LinearLayout nativeAdContainer, final int modifiedhieght) {
+        // The previous ad is destroyed first, so it no longer holds its screen and views.
+        if (fbNativeAds != null) {
+            fbNativeAds.destroy();
+        }
         fbNativeAds = new NativeAd(activity, activity.getResources().getString(R.string.facebook_native_ads_id));
+        // The callback fills the views from this load's own ad, not from the shared field, which a
+        // later load replaces.
+        final NativeAd fbNativeAds = AdsClassnewOne.fbNativeAds;
         AdSettings.addTestDevice(activity.getResources().getString(R.string.testId));
 
         fbNativeAds.setAdListener(new NativeAdListener() {
@@ -487,7 +497,14 @@ public class AdsClassnewOne {
      * shares the static fbNativeAds field, and its arguments come in the other order.
      */
     public static void loadFacebookNativeAdWithMediaRound(final LinearLayout nativeAdContainer, final Activity activity) {
+        // The previous ad is destroyed first, so it no longer holds its screen and views.
+        if (fbNativeAds != null) {
+            fbNativeAds.destroy();
+        }
         fbNativeAds = new NativeAd(activity, activity.getResources().getString(R.string.facebook_native_ads_id));
+        // The callback fills the views from this load's own ad, not from the shared field, which a
+        // later load replaces.
+        final NativeAd fbNativeAds = AdsClassnewOne.fbNativeAds;
         AdSettings.addTestDevice(activity.getResources().getString(R.string.testId));
 
         fbNativeAds.setAdListener(new NativeAdListener() {

@@ -67,7 +67,7 @@ public class CountryflagTest extends AppTestBase {
         about.findViewById(R.id.viewmap).performClick();
         Intent map = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:0,0?q=United States of America", map.getDataString());
+        assertEquals("geo:0,0?q=United%20States%20of%20America", map.getDataString());
         assertEquals("com.google.android.apps.maps", map.getPackage());
     }
 }

@@ -158,6 +158,7 @@ public class RouteFinderTest extends AppTestBase {
 
         SurfaceView surface = night.findViewById(R.id.surfaceView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        night.surfaceDestroyed(holder);
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }

@@ -2,6 +2,7 @@ package com.example.gpsroutefinder.activity;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +14,11 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class SavedLocationsTest extends AppTestBase {
@@ -125,6 +129,8 @@ public class SavedLocationsTest extends AppTestBase {
         a.setAddressLine(0, "5 Av. Anatole France");
         a.setAddressLine(1, "75007 Paris");
         AddLocationActivity add = add(a);
+        ShadowLocationManager gps = shadowOf((LocationManager) add.getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, gps.getLocationUpdateListeners().size());
         add.new MapLongClickListener().onMapLongClick(new LatLng(48.8584, 2.2945));
         Dialog save = confirm(BUTTON_POSITIVE);
         assertSaveDialog(save, "5 Av. Anatole France 75007 Paris ", "48.8584", "2.2945");
@@ -133,6 +139,10 @@ public class SavedLocationsTest extends AppTestBase {
         assertEquals("Tower|5 Av. Anatole France 75007 Paris |48.8584|2.2945", entry(1));
         assertEquals("Home|1 Main St|1.5|2.5", entry(0));
         assertEquals(Arrays.asList("Home", "Tower"), names(next(add, SaveLocationActivity.class)));
+        getInstrumentation().callActivityOnPause(add);
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
+        getInstrumentation().callActivityOnResume(add);
+        assertEquals(1, gps.getLocationUpdateListeners().size());
     }
 
     @Test

@@ -77,6 +77,8 @@ public class AdSettingsTest extends AppTestBase {
         assertEquals(View.GONE, popup.findViewById(R.id.btnNoThanks).getVisibility());
         ImageView thumbnail = popup.findViewById(R.id.imgLogo);
         waitFor(() -> thumbnail.getDrawable() != null);
+        popup.findViewById(R.id.btnFree).performClick();
+        assertEquals("market://details?id=" + shown.getPackage_name(), shadowOf(main).getNextStartedActivity().getDataString());
 
         Dialog rate = shownDialogWith(R.id.btn5StareRate);
         rate.findViewById(R.id.btn5StareRate).performClick();

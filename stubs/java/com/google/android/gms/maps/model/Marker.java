@@ -12,4 +12,8 @@ public final class Marker {
     public LatLng getPosition() {
         return position;
     }
+
+    /** Nothing is drawn, so the title is not kept. */
+    public void setTitle(String title) {
+    }
 }
