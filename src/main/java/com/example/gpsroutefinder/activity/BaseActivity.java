@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -83,7 +84,7 @@ TextView btnNoThanks;
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
         // Starts the store only when some activity resolves the intent, so nothing is thrown. With
         // no match the call does nothing.
-        if (getPackageManager().queryIntentActivities(intent, 0x10000).size() >= 1) {
+        if (getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1) {
             startActivity(intent);
         }
     }

@@ -1,7 +1,7 @@
 package com.example.gpsroutefinder.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.hardware.Camera;
@@ -19,6 +19,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,6 @@ import com.example.gpsroutefinder.R;
 import com.example.gpsroutefinder.network.AdsClassnewOne;
 import com.example.gpsroutefinder.util.Constant;
 
-@SuppressLint("WrongConstant")
 public class NightModeActivity extends BaseActivity implements  SensorEventListener, LocationListener, SurfaceHolder.Callback {
     private static final String TAG = "NightModeActivity";
     LinearLayout adsLayout;
@@ -46,16 +46,14 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both flag and mask
-        // hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Passing FLAG_FULLSCREEN as both flag and mask hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_night_mode);
         this.surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, the surface type older platform releases need for a
-        // legacy Camera preview.
-        this.surfaceHolder.setType(3);
+        // The surface type older platform releases need for a legacy Camera preview.
+        this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Dims only this window to a tenth of full brightness. flashOnButton raises it to 0.5
         // while the torch is on and sets it back to 0.1 when the torch goes off.
@@ -71,7 +69,7 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
         this.headingText = (TextView) findViewById(R.id.tvHeading);
         // A missing compass only raises a warning. Setup continues, and onResume still registers
         // for the sensor.
-        if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
             try {
                 Log.d("COMPASS_SENSOR", "Device has no compass");
                 Toast.makeText(this, "Couldn't support your device, You have no Compass Sensors", Toast.LENGTH_LONG).show();
@@ -146,9 +144,8 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Sensor type 3 is TYPE_ORIENTATION and rate 1 is SENSOR_DELAY_GAME. values[0] is then the
-        // azimuth in degrees, from 0 to 360.
-        this.mSensorManager.registerListener(this, this.mSensorManager.getDefaultSensor(3), 1);
+        // With TYPE_ORIENTATION, values[0] is the azimuth in degrees, from 0 to 360.
+        this.mSensorManager.registerListener(this, this.mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     public void onSensorChanged(SensorEvent event) {
@@ -159,7 +156,7 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
         // The dial turns by the negative heading so its north mark stays on real north. The pivot
         // (RELATIVE_TO_SELF, 0.5) is the image centre. Starting from currentDegree continues from
         // where the last animation ended, and fillAfter keeps the final angle on screen.
-        RotateAnimation ra = new RotateAnimation(this.currentDegree, -degree, 1, 0.5f, 1, 0.5f);
+        RotateAnimation ra = new RotateAnimation(this.currentDegree, -degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         ra.setDuration(210);
         ra.setFillAfter(true);
         this.image.startAnimation(ra);
@@ -298,12 +295,10 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
             try {
                 Camera.Parameters params = this.camera.getParameters();
                 if (this.flashmode) {
-                    mode = "off";
+                    mode = Camera.Parameters.FLASH_MODE_OFF;
                 } else {
-                    mode = "torch";
+                    mode = Camera.Parameters.FLASH_MODE_TORCH;
                 }
-                // "torch" and "off" are the Camera.Parameters FLASH_MODE_TORCH and FLASH_MODE_OFF
-                // values.
                 params.setFlashMode(mode);
                 this.camera.setParameters(params);
                 this.flashmode = !this.flashmode;

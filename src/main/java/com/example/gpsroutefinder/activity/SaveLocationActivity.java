@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -44,7 +45,7 @@ public class SaveLocationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_save_location);
         this.context = this;
         this.add_loc = (ImageView) findViewById(R.id.add_loc);
@@ -83,7 +84,7 @@ public class SaveLocationActivity extends BaseActivity {
      * 2 reads location_name[0] and location_name[1], and a missing key gives "".
      */
     private void load_loc_name() {
-        this.customSharedPreference = getSharedPreferences("com.example.androidtablayout", 0);
+        this.customSharedPreference = getSharedPreferences("com.example.androidtablayout", Context.MODE_PRIVATE);
         this.editor = this.customSharedPreference.edit();
         this.Loc_Name = new String[this.customSharedPreference.getInt("loc_array_size", 0)];
         // With a count of zero, the empty-state text is shown, the grid is hidden and the array
@@ -114,7 +115,7 @@ public class SaveLocationActivity extends BaseActivity {
     }
 
     protected void Delete_Saved_Location(int index_del) {
-        this.customSharedPreference = getSharedPreferences("com.example.androidtablayout", 0);
+        this.customSharedPreference = getSharedPreferences("com.example.androidtablayout", Context.MODE_PRIVATE);
         // Example, deleting index 1 of 3: slot 1 takes slot 2's values, slot 2 takes the values of
         // slot 3, which does not exist, so it gets "" and false, and the count becomes 2.
         int i = this.customSharedPreference.getInt("loc_array_size", 0);
@@ -201,7 +202,7 @@ public class SaveLocationActivity extends BaseActivity {
             this.location = location2;
             this.context = context;
             this.inflater = LayoutInflater.from(context);
-            this.customSharedPreference = SaveLocationActivity.this.getSharedPreferences("com.example.androidtablayout", 0);
+            this.customSharedPreference = SaveLocationActivity.this.getSharedPreferences("com.example.androidtablayout", Context.MODE_PRIVATE);
             this.editor = this.customSharedPreference.edit();
         }
 

@@ -1,10 +1,12 @@
 package com.example.gpsroutefinder.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ public class ShowSaveLocationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_show_save_location);
         back = (ImageView) findViewById(R.id.imgback);
         btnNavigate = (ImageView) findViewById(R.id.btn_navigate);
@@ -32,7 +34,7 @@ public class ShowSaveLocationActivity extends BaseActivity {
         txtLng = (TextView) findViewById(R.id.txt_lng);
 
         int i = getIntent().getIntExtra("PositionValue", 0);
-        SharedPreferences pref = getSharedPreferences("com.example.androidtablayout", 0);
+        SharedPreferences pref = getSharedPreferences("com.example.androidtablayout", Context.MODE_PRIVATE);
         lat = pref.getString("loc_lat[" + i + "]", "");
         lng = pref.getString("loc_lan[" + i + "]", "");
         txtName.setText(pref.getString("location_name[" + i + "]", ""));
