@@ -156,7 +156,6 @@ TextView btnNoThanks;
 
                     if (Constant.tradingAppArrayList.get(0).getApps().get(i).getIs_popup_app() == 1) {
 
-                        new Apps();
                         Apps apps = Constant.tradingAppArrayList.get(0).getApps().get(i);
                         // This method only appends and does not clear the list, so each successful
                         // response adds its popup apps again.

@@ -33,7 +33,6 @@ import com.example.gpsroutefinder.util.Constant;
 public class NightModeActivity extends BaseActivity implements  SensorEventListener, LocationListener, SurfaceHolder.Callback {
     private static final String TAG = "NightModeActivity";
     LinearLayout adsLayout;
-    static final boolean assertionsDisabled = !NightModeActivity.class.desiredAssertionStatus();
     private float currentDegree = 0.0f;
     private boolean flashmode = false;
     private ImageView back, image, flashlight;
@@ -151,7 +150,7 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
     public void onSensorChanged(SensorEvent event) {
         // Rounding to whole degrees means getDegToGeo only ever sees integers. Example: 22.6
         // becomes 23.0, which gives "NE".
-        float degree = (float) Math.round(event.values[0]);
+        float degree = Math.round(event.values[0]);
         this.headingText.setText(" " + Float.toString(degree) + "\u00b0" + getDegToGeo(degree));
         // The dial turns by the negative heading so its north mark stays on real north. The pivot
         // (RELATIVE_TO_SELF, 0.5) is the image centre. Starting from currentDegree continues from
@@ -253,31 +252,12 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
      */
     public static ColorMatrixColorFilter brightIt(int value) {
         ColorMatrix cMatrix = new ColorMatrix();
-        float[] fArr = new float[20];
-        fArr[0] = 1.0f;
-        fArr[1] = 0.0f;
-        fArr[2] = 0.0f;
-        fArr[3] = 0.0f;
-        fArr[4] = (float) value;
-        fArr[5] = 0.0f;
-        fArr[6] = 1.0f;
-        fArr[7] = 0.0f;
-        fArr[8] = 0.0f;
-        fArr[9] = (float) value;
-        fArr[10] = 0.0f;
-        fArr[11] = 0.0f;
-        fArr[12] = 1.0f;
-        fArr[13] = 0.0f;
-        fArr[14] = (float) value;
-        fArr[15] = 0.0f;
-        fArr[16] = 0.0f;
-        fArr[17] = 0.0f;
-        fArr[18] = 1.0f;
-        fArr[19] = 0.0f;
-        cMatrix.set(fArr);
-        ColorMatrix cm = new ColorMatrix();
-        cm.set(cMatrix);
-        return new ColorMatrixColorFilter(cm);
+        cMatrix.set(new float[]{
+                1.0f, 0.0f, 0.0f, 0.0f, value,
+                0.0f, 1.0f, 0.0f, 0.0f, value,
+                0.0f, 0.0f, 1.0f, 0.0f, value,
+                0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        return new ColorMatrixColorFilter(cMatrix);
     }
 
     /**

@@ -46,7 +46,7 @@ public class SaveLocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_save_location);
+        setContentView(R.layout.activity_save_location);
         this.context = this;
         this.add_loc = (ImageView) findViewById(R.id.add_loc);
         this.grid_loc = (GridView) findViewById(R.id.grid_locations);
@@ -103,14 +103,14 @@ public class SaveLocationActivity extends BaseActivity {
 
     private void delete_Dialog(int index_del) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle((CharSequence) "Delete Location");
+        alertDialogBuilder.setTitle("Delete Location");
         // setCancelable(false) means only Ok or Cancel can close the dialog. index_del is captured
         // for the delete.
-        alertDialogBuilder.setMessage((CharSequence) "Are you sure want to delete this Location?").setCancelable(false).setPositiveButton((CharSequence) "Ok", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Are you sure want to delete this Location?").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 SaveLocationActivity.this.Delete_Saved_Location(index_del);
             }
-        }).setNegativeButton((CharSequence) "Cancel", (DialogInterface.OnClickListener) new CancelClickListener());
+        }).setNegativeButton("Cancel", new CancelClickListener());
         alertDialogBuilder.create().show();
     }
 
@@ -146,18 +146,12 @@ public class SaveLocationActivity extends BaseActivity {
     }
 
     class AddClickListener implements View.OnClickListener {
-        AddClickListener() {
-        }
-
         public void onClick(View v) {
             SaveLocationActivity.this.startActivity(new Intent(SaveLocationActivity.this, AddLocationActivity.class));
         }
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
-        ItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             Intent I = new Intent(SaveLocationActivity.this, ShowSaveLocationActivity.class);
             // The grid position equals the storage slot index, because Loc_Name[i] is filled from
@@ -168,9 +162,6 @@ public class SaveLocationActivity extends BaseActivity {
     }
 
     class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
-        ItemLongClickListener() {
-        }
-
         public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
             SaveLocationActivity.this.delete_Dialog(position);
             // Returning true consumes the long press, so no item click follows it.
@@ -179,9 +170,6 @@ public class SaveLocationActivity extends BaseActivity {
     }
 
     class CancelClickListener implements DialogInterface.OnClickListener {
-        CancelClickListener() {
-        }
-
         public void onClick(DialogInterface dialog, int which) {
             dialog.cancel();
         }
@@ -215,7 +203,7 @@ public class SaveLocationActivity extends BaseActivity {
         }
 
         public long getItemId(int position) {
-            return (long) this.location.length;
+            return this.location.length;
         }
 
         public View getView(int position, View v, ViewGroup parent) {
@@ -228,9 +216,6 @@ public class SaveLocationActivity extends BaseActivity {
 
         class ViewHolder {
             TextView location_name;
-
-            ViewHolder() {
-            }
         }
     }
 }

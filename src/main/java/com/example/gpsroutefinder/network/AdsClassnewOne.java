@@ -79,7 +79,6 @@ public class AdsClassnewOne {
             }
 
             final Preferenc prefUtils = new Preferenc(activity);
-            final Preferenc preferen = new Preferenc(activity);
 
 
             fbFullscreen = new InterstitialAd(activity, activity.getResources().getString(R.string.facebook_fullscreen_id));
@@ -120,7 +119,7 @@ public class AdsClassnewOne {
                     // ShowADS try Google first.
                     if (prefUtils.getInt(Constant.extraparameter, 0) == 0) {
                         if (!isgooglefailed) {
-                            preferen.putString(Constant.type, Constant.google);
+                            prefUtils.putString(Constant.type, Constant.google);
                             loadgoogle(activity);
                         }
                     }
@@ -154,7 +153,6 @@ public class AdsClassnewOne {
         if (isConnected(activity)) {
 
             final Preferenc prefUtils = new Preferenc(activity);
-            final Preferenc preferen = new Preferenc(activity);
 
             googleFullscreen = new com.google.android.gms.ads.InterstitialAd(activity);
 
@@ -209,7 +207,7 @@ public class AdsClassnewOne {
                     // Fall back only in mode 0, and only while Facebook has not also failed.
                     if (prefUtils.getInt(Constant.extraparameter, 0) == 0) {
                         if (!isfacebookfailed) {
-                            preferen.putString(Constant.type, Constant.facebook);
+                            prefUtils.putString(Constant.type, Constant.facebook);
                             loadfb(activity);
                         }
                     }
