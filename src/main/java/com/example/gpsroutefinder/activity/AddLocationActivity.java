@@ -209,10 +209,10 @@ public class AddLocationActivity extends BaseActivity
     }
 
     @Override
-    public void onLocationChanged(Location location1) {
+    public void onLocationChanged(Location newLocation) {
 
-        dragLat = location1.getLatitude();
-        dragLong = location1.getLongitude();
+        dragLat = newLocation.getLatitude();
+        dragLong = newLocation.getLongitude();
 
         mp = new MarkerOptions();
         latlng = new LatLng(dragLat, dragLong);
@@ -312,9 +312,9 @@ public class AddLocationActivity extends BaseActivity
             GoogleMap.OnMarkerDragListener {
 
         @Override
-        public void onMarkerDragEnd(Marker arg0) {
-            LatLng dragPosition = arg0.getPosition();
-            pickedMarker = arg0;
+        public void onMarkerDragEnd(Marker marker) {
+            LatLng dragPosition = marker.getPosition();
+            pickedMarker = marker;
             dragLat = dragPosition.latitude;
             dragLong = dragPosition.longitude;
 
@@ -329,11 +329,11 @@ public class AddLocationActivity extends BaseActivity
         }
 
         @Override
-        public void onMarkerDrag(Marker arg0) {
+        public void onMarkerDrag(Marker marker) {
         }
 
         @Override
-        public void onMarkerDragStart(Marker arg0) {
+        public void onMarkerDragStart(Marker marker) {
         }
     }
 
@@ -352,7 +352,7 @@ public class AddLocationActivity extends BaseActivity
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             try {
                 // Runs off the main thread and reads the static saveLat/saveLong at that moment,
                 // so a pick made while a lookup is running changes what this lookup resolves. An
@@ -370,16 +370,16 @@ public class AddLocationActivity extends BaseActivity
             if (progressDialog.isShowing())
                 progressDialog.cancel();
             try {
-                StringBuilder result2 = new StringBuilder();
+                StringBuilder text = new StringBuilder();
                 // getMaxAddressLineIndex() is the index of the last line, so it is included
                 for (int i = 0, l = address.get(0).getMaxAddressLineIndex(); i <= l; i++) {
-                    result2.append(address.get(0).getAddressLine(i));
-                    result2.append(" ");
+                    text.append(address.get(0).getAddressLine(i));
+                    text.append(" ");
                 }
                 // Cleared after use so a later lookup that fails with IOException sees null and
                 // falls to "Unknown" instead of reusing this result.
                 address = null;
-                Address = String.valueOf(result2);
+                Address = String.valueOf(text);
                 pickedMarker.setTitle(Address);
                 save_dialog();
             } catch (Exception e) {
@@ -566,20 +566,20 @@ public class AddLocationActivity extends BaseActivity
             placeResult.setResultCallback(new ResultCallback<PlaceBuffer>() {
 
                 @Override
-                public void onResult(@NonNull PlaceBuffer Buffer) {
+                public void onResult(@NonNull PlaceBuffer places) {
                     mAutocompleteViewSearch.setText(primaryText);
-                    if (!Buffer.getStatus().isSuccess()) {
+                    if (!places.getStatus().isSuccess()) {
                         // Request did not complete successfully
                         Log.e(TAG, "Place query did not complete. Error: " +
-                                Buffer.getStatus().toString());
-                        Buffer.release();
+                                places.getStatus().toString());
+                        places.release();
                         return;
                     }
                     // Get the Place object from the buffer.
                     else {
                         mMap.clear();
                         // Only the first place in the buffer is used.
-                        final Place place = Buffer.get(0);
+                        final Place place = places.get(0);
 
                         MarkerOptions options = new MarkerOptions();
                         options.position(place.getLatLng());
@@ -606,7 +606,7 @@ public class AddLocationActivity extends BaseActivity
 
                     }
 
-                    Buffer.release();
+                    places.release();
                 }
             });
 

@@ -177,16 +177,16 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
             try {
                 this.camera.setPreviewDisplay(this.surfaceHolder);
                 this.camera.startPreview();
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
 
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         refreshCamera();
     }
 
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         try {
             // The camera is opened here and released in surfaceDestroyed, so it is held only while
             // the surface exists. If opening fails, the error is only printed and camera stays
@@ -195,13 +195,13 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
             this.camera.setDisplayOrientation(90);
             this.camera.setParameters(this.camera.getParameters());
             try {
-                this.camera.setPreviewDisplay(arg0);
+                this.camera.setPreviewDisplay(holder);
                 this.camera.startPreview();
             } catch (Exception e) {
                 System.err.println(e);
             }
-        } catch (RuntimeException e2) {
-            System.err.println(e2);
+        } catch (RuntimeException e) {
+            System.err.println(e);
         }
     }
 
@@ -296,8 +296,8 @@ public class NightModeActivity extends BaseActivity implements  SensorEventListe
     class FlashlightClickListener implements View.OnClickListener {
         final NightModeActivity activity;
 
-        FlashlightClickListener(NightModeActivity activity2) {
-            this.activity = activity2;
+        FlashlightClickListener(NightModeActivity activity) {
+            this.activity = activity;
         }
 
         public void onClick(View v) {

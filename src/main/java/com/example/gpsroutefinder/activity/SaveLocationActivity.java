@@ -118,10 +118,10 @@ public class SaveLocationActivity extends BaseActivity {
         this.customSharedPreference = getSharedPreferences("com.example.androidtablayout", Context.MODE_PRIVATE);
         // Example, deleting index 1 of 3: slot 1 takes slot 2's values, slot 2 takes the values of
         // slot 3, which does not exist, so it gets "" and false, and the count becomes 2.
-        int i = this.customSharedPreference.getInt("loc_array_size", 0);
+        int count = this.customSharedPreference.getInt("loc_array_size", 0);
         this.editor = this.customSharedPreference.edit();
         // Shift every following entry one slot down over the deleted one
-        while (index_del < i) {
+        while (index_del < count) {
             this.editor.putString("loc_name[" + String.valueOf(index_del) + "]", this.customSharedPreference.getString("loc_name[" + String.valueOf(index_del + 1) + "]", ""));
             this.editor.putString("location_name[" + String.valueOf(index_del) + "]", this.customSharedPreference.getString("location_name[" + String.valueOf(index_del + 1) + "]", ""));
             this.editor.putString("loc_lat[" + String.valueOf(index_del) + "]", this.customSharedPreference.getString("loc_lat[" + String.valueOf(index_del + 1) + "]", ""));
@@ -129,7 +129,7 @@ public class SaveLocationActivity extends BaseActivity {
             this.editor.putBoolean("loc_triger[" + String.valueOf(index_del) + "]", this.customSharedPreference.getBoolean("loc_triger[" + String.valueOf(index_del + 1) + "]", false));
             index_del++;
         }
-        this.editor.putInt("loc_array_size", i - 1);
+        this.editor.putInt("loc_array_size", count - 1);
         // commit writes synchronously, so load_loc_name below sees the new count.
         this.editor.commit();
         load_loc_name();
@@ -153,11 +153,11 @@ public class SaveLocationActivity extends BaseActivity {
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-            Intent I = new Intent(SaveLocationActivity.this, ShowSaveLocationActivity.class);
+            Intent intent = new Intent(SaveLocationActivity.this, ShowSaveLocationActivity.class);
             // The grid position equals the storage slot index, because Loc_Name[i] is filled from
             // slot i.
-            I.putExtra("PositionValue", position);
-            SaveLocationActivity.this.startActivity(I);
+            intent.putExtra("PositionValue", position);
+            SaveLocationActivity.this.startActivity(intent);
         }
     }
 
@@ -186,8 +186,8 @@ public class SaveLocationActivity extends BaseActivity {
         Context context;
         LayoutInflater inflater;
 
-        public GridAdapter(Context context, String[] location2) {
-            this.location = location2;
+        public GridAdapter(Context context, String[] location) {
+            this.location = location;
             this.context = context;
             this.inflater = LayoutInflater.from(context);
             this.customSharedPreference = SaveLocationActivity.this.getSharedPreferences("com.example.androidtablayout", Context.MODE_PRIVATE);
